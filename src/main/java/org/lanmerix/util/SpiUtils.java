@@ -1,0 +1,46 @@
+package org.lanmerix.util;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.ServiceLoader;
+
+public class SpiUtils {
+
+	public static <T> T getSingle(Class<T> clazz) {
+		clazz.getName();
+
+		ServiceLoader<T> serviceLoader = ServiceLoader.load(clazz);
+		Iterator<T> iterator = serviceLoader.iterator();
+
+		if (!iterator.hasNext()) {
+			throw new RuntimeException("No " + clazz.getName() + " implementation found.");
+		}
+
+		T factory = iterator.next();
+
+		// Exactly one provider must be registered; a second one is rejected rather than silently
+		// picking whichever the loader lists first.
+		if (iterator.hasNext()) {
+			throw new RuntimeException("Found more than one " + clazz.getName() + " implementation.");
+		}
+
+		return factory;
+	}
+
+	/**
+	 * Returns an empty map when no provider is registered.
+	 */
+	public static <T> Map<String, T> getMultiple(Class<T> clazz) {
+		Map<String, T> implementationList = new HashMap<>();
+
+		ServiceLoader<T> serviceLoader = ServiceLoader.load(clazz);
+		for (T implementation : serviceLoader) {
+			// Keyed by implementation class name, so two providers of the same class keep only the
+			// later one.
+			implementationList.put(implementation.getClass().getName(), implementation);
+		}
+
+		return implementationList;
+	}
+}

@@ -47,20 +47,22 @@ public abstract class MetaDataService {
      * Each row of DatabaseMetaData.getTables becomes one Table. No match gives an empty list.
      */
     public List<Table> getTables(String catalog, String schemaPattern, String tableNamePattern, String[] types) throws SQLException {
-        try (ResultSet rs = runWithMetaData(metaData -> metaData.getTables(catalog, schemaPattern, tableNamePattern, types))) {
-            List<Table> tables = new ArrayList<>();
-            while (rs.next()) {
-                Table table = Table.builder()
-                        .tableCat(rs.getString("TABLE_CAT"))
-                        .tableSchema(rs.getString("TABLE_SCHEM"))
-                        .tableName(rs.getString("TABLE_NAME"))
-                        .tableType(rs.getString("TABLE_TYPE"))
-                        .remarks(rs.getString("REMARKS"))
-                        .build();
-                tables.add(table);
+        return runWithMetaData(metaData -> {
+            try (ResultSet rs = metaData.getTables(catalog, schemaPattern, tableNamePattern, types)) {
+                List<Table> tables = new ArrayList<>();
+                while (rs.next()) {
+                    Table table = Table.builder()
+                            .tableCat(rs.getString("TABLE_CAT"))
+                            .tableSchema(rs.getString("TABLE_SCHEM"))
+                            .tableName(rs.getString("TABLE_NAME"))
+                            .tableType(rs.getString("TABLE_TYPE"))
+                            .remarks(rs.getString("REMARKS"))
+                            .build();
+                    tables.add(table);
+                }
+                return tables;
             }
-            return tables;
-        }
+        });
     }
 
     public List<Column> getColumns() throws SQLException {
@@ -76,9 +78,11 @@ public abstract class MetaDataService {
     }
 
     public List<Column> getColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException {
-        try (ResultSet rs = runWithMetaData(meteData -> meteData.getColumns(catalog, schemaPattern, tableNamePattern, columnNamePattern))) {
-            return getColumnListFromResultSet(rs);
-        }
+        return runWithMetaData(meteData -> {
+            try (ResultSet rs = meteData.getColumns(catalog, schemaPattern, tableNamePattern, columnNamePattern)) {
+                return getColumnListFromResultSet(rs);
+            }
+        });
     }
 
     /**
@@ -95,22 +99,24 @@ public abstract class MetaDataService {
      * when the table has no key.
      */
     public String getPrimaryKey(String catalog, String schema, String table) throws SQLException {
-        try (ResultSet rs = runWithMetaData(meteData -> meteData.getPrimaryKeys(catalog, schema, table))) {
-            if (rs.next()) {
-                try {
-                    return rs.getString("COLUMN_NAME");
-                } catch (SQLException e) {
-                    // column not found
-                    if ("42S22".equals(e.getSQLState())) {
-                        return "";
-                    } else {
-                        throw e;
+        return runWithMetaData(meteData -> {
+            try (ResultSet rs = meteData.getPrimaryKeys(catalog, schema, table)) {
+                if (rs.next()) {
+                    try {
+                        return rs.getString("COLUMN_NAME");
+                    } catch (SQLException e) {
+                        // column not found
+                        if ("42S22".equals(e.getSQLState())) {
+                            return "";
+                        } else {
+                            throw e;
+                        }
                     }
+                } else {
+                    return "";
                 }
-            } else {
-                return "";
             }
-        }
+        });
     }
 
     /**
@@ -140,7 +146,7 @@ public abstract class MetaDataService {
 
     /**
      * Opens a connection, applies the function to its metadata, and closes the connection once the
-     * function returns.
+     * function returns, so the function must read any ResultSet it opens before it returns.
      */
     protected <T> T runWithMetaData(SQLFunction<DatabaseMetaData, T> function) throws SQLException {
         try (Connection conn = dataSource.getConnection()) {

@@ -73,7 +73,7 @@ public class ClassMeta {
         if (imports == null) {
             return null;
         }
-        imports.remove(getPackageName());
+        imports.removeIf(imp -> imp.equals(getPackageName() + "." + imp.substring(imp.lastIndexOf('.') + 1)));
         return imports;
     }
 

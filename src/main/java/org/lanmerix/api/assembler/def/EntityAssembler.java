@@ -80,13 +80,15 @@ public class EntityAssembler implements MetaAssembler {
      */
     protected void assembleAttrs(TableContext tableContext) {
         EntityClassMeta entityCM = tableContext.getEntityClassMeta();
-        // Each column adds one attribute and the import of its converted Java type, so columns
-        // sharing a type add the same import more than once.
+        // Each column adds one attribute and the import of its converted Java type; an array type
+        // such as byte[] needs no import.
         tableContext.getTable().getColumns().forEach(column -> {
             Class<?> typeClass = TypeConverterFactory.getConverter().convert(column.getDataType());
             ClassAttributeMeta attr = buildAttr(tableContext, column, typeClass);
             entityCM.addAttributes(attr);
-            entityCM.addImports(typeClass.getName());
+            if (!typeClass.isArray()) {
+                entityCM.addImports(typeClass.getName());
+            }
         });
     }
 

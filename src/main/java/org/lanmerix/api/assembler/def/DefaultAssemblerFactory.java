@@ -13,14 +13,16 @@ public class DefaultAssemblerFactory extends AssemblerFactory{
 
     @Override
     protected MetaAssembler newInstance(ClassType type) {
-        // ENTITY and TS_TYPE both use EntityAssembler; every other type, including SERVICE_IMPL
-        // and MAPPER, throws, so subclasses must override to support them.
+        // ENTITY and TS_TYPE both use EntityAssembler; MAPPER and MAPPER_XML throw, so subclasses
+        // must override to support them.
         switch (type){
             case ENTITY:
             case TS_TYPE:
                 return new EntityAssembler();
             case SERVICE:
                 return new ServiceAssembler();
+            case SERVICE_IMPL:
+                return new ServiceImplAssembler();
             case CONTROLLER:
                 return new ControllerAssembler();
             default:

@@ -21,6 +21,9 @@ public class DefaultRendererFactory extends RendererFactory {
             case SERVICE:
                 instance.init("templates/service.st", '<', '>');
                 break;
+            case SERVICE_IMPL:
+                instance.init("templates/service_impl.st", '<', '>');
+                break;
             case CONTROLLER:
                 instance.init("templates/controller.st", '<', '>');
                 break;

@@ -3,22 +3,14 @@ package org.lanmerix.api.assembler.def;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
-import java.sql.Types;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
+import org.lanmerix.Fixtures;
 import org.lanmerix.api.assembler.TableContext;
 import org.lanmerix.context.Context;
-import org.lanmerix.context.FileWriteMode;
-import org.lanmerix.context.GenerateSwitch;
-import org.lanmerix.context.NamingSuffixConfig;
-import org.lanmerix.context.PackageConfig;
-import org.lanmerix.context.SuperClassConfig;
-import org.lanmerix.db.Column;
-import org.lanmerix.db.Table;
 import org.lanmerix.props.ClassAttributeMeta;
 import org.lanmerix.props.ClassInterfaceMeta;
 import org.lanmerix.props.ClassType;
@@ -30,20 +22,6 @@ class AssemblersTest {
 
     private final DefaultAssemblerFactory factory = new DefaultAssemblerFactory();
 
-    static Context context(boolean lombok) {
-        PackageConfig packages = PackageConfig.builder().root("com.demo").service("service")
-                .serviceImpl("service.impl").controller("web").build();
-        return new Context(packages, NamingSuffixConfig.builder().entity("Entity").build(), new SuperClassConfig(),
-                new GenerateSwitch(), Path.of("out"), false, lombok, null, FileWriteMode.OVERWRITE);
-    }
-
-    static TableContext tableContext(String remarks) {
-        Column id = Column.builder().columnName("USER_ID").dataType(Types.BIGINT).primary(true).ordinalPosition(1).build();
-        Column name = Column.builder().columnName("user_name").dataType(Types.VARCHAR).nullable(true)
-                .remarks("login name").ordinalPosition(2).build();
-        return new TableContext(Table.builder().tableName("user_info").remarks(remarks).columns(List.of(id, name)).build());
-    }
-
     private TableContext assemble(Context context, TableContext tableContext, ClassType... types) {
         for (ClassType type : types) {
             factory.getInstance(type).assemble(context, tableContext);
@@ -53,7 +31,7 @@ class AssemblersTest {
 
     @Test
     void entityFromTable() {
-        EntityClassMeta entity = assemble(context(true), tableContext(""), ClassType.ENTITY).getEntityClassMeta();
+        EntityClassMeta entity = assemble(Fixtures.context(true), Fixtures.tableContext(""), ClassType.ENTITY).getEntityClassMeta();
         assertEquals("com.demo.model.UserInfoEntity", entity.getClassName());
         assertEquals("user_info", entity.getTableName());
         assertEquals(Set.of("AllArgsConstructor", "Builder", "Data", "NoArgsConstructor"), entity.getAnnotations());
@@ -61,12 +39,12 @@ class AssemblersTest {
         assertEquals(List.of("Table: user_info"), entity.getComments());
 
         List<ClassAttributeMeta> attrs = List.copyOf(entity.getAttributes());
-        assertEquals(List.of("userId", "userName"), attrs.stream().map(ClassAttributeMeta::getName).collect(Collectors.toList()));
-        assertEquals(List.of("Long", "String"), attrs.stream().map(ClassAttributeMeta::getType).collect(Collectors.toList()));
+        assertEquals(List.of("userId", "userName", "avatar"), attrs.stream().map(ClassAttributeMeta::getName).collect(Collectors.toList()));
+        assertEquals(List.of("Long", "String", "byte[]"), attrs.stream().map(ClassAttributeMeta::getType).collect(Collectors.toList()));
         assertEquals(List.of("login name"), attrs.get(1).getComments());
         assertEquals(attrs.get(0), entity.getPrimaryAttribute());
 
-        EntityClassMeta plain = assemble(context(false), tableContext("Users"), ClassType.ENTITY).getEntityClassMeta();
+        EntityClassMeta plain = assemble(Fixtures.context(false), Fixtures.tableContext("Users"), ClassType.ENTITY).getEntityClassMeta();
         assertTrue(plain.getAnnotations().isEmpty());
         assertTrue(plain.getImports().stream().noneMatch(i -> i.startsWith("lombok.")));
         assertEquals(List.of("Users"), plain.getComments());
@@ -74,7 +52,7 @@ class AssemblersTest {
 
     @Test
     void serviceAndController() {
-        TableContext tc = assemble(context(false), tableContext(null), ClassType.ENTITY, ClassType.SERVICE, ClassType.CONTROLLER);
+        TableContext tc = assemble(Fixtures.context(false), Fixtures.tableContext(null), ClassType.ENTITY, ClassType.SERVICE, ClassType.CONTROLLER);
         assertEquals("com.demo.service.UserInfoService", tc.getServiceClassMeta().getClassName());
         assertTrue(tc.getServiceClassMeta().getImports().contains("com.demo.model.UserInfoEntity"));
         ControllerClassMeta controller = tc.getControllerClassMeta();
@@ -86,15 +64,15 @@ class AssemblersTest {
         assertEquals(Set.of(field), controller.getConstructorArgs());
         assertTrue(controller.getImports().contains("com.demo.service.UserInfoService"));
 
-        ControllerClassMeta alone = assemble(context(false), tableContext(null), ClassType.ENTITY, ClassType.CONTROLLER).getControllerClassMeta();
+        ControllerClassMeta alone = assemble(Fixtures.context(false), Fixtures.tableContext(null), ClassType.ENTITY, ClassType.CONTROLLER).getControllerClassMeta();
         assertTrue(alone.getAttributes().isEmpty());
         assertTrue(alone.getConstructorArgs().isEmpty());
     }
 
     @Test
     void serviceImplImplementsService() {
-        Context context = context(false);
-        TableContext tc = assemble(context, tableContext(null), ClassType.ENTITY, ClassType.SERVICE);
+        Context context = Fixtures.context(false);
+        TableContext tc = assemble(context, Fixtures.tableContext(null), ClassType.ENTITY, ClassType.SERVICE);
         ServiceImplClassMeta impl = new ServiceImplAssembler().assemble(context, tc).getServiceImplClassMeta();
         assertEquals("com.demo.service.impl.UserInfoServiceImpl", impl.getClassName());
         assertEquals(List.of("com.demo.service.UserInfoService"),

@@ -50,7 +50,9 @@ public class Generator {
                 if (!isSwitchedOn(type)) {
                     continue;
                 }
-                if (type != ClassType.ENTITY) {
+                // A kind whose meta is already there (ENTITY, and TS_TYPE that reuses it) is not
+                // assembled again.
+                if (tableContext.getClassMetaForRender(type) == null) {
                     assemblerFactory.getInstance(type).assemble(context, tableContext);
                 }
                 ClassMeta classMeta = tableContext.getClassMetaForRender(type);

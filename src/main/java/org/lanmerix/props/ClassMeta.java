@@ -59,7 +59,7 @@ public class ClassMeta {
     // region setter
     public void setClassName(String className) {
         this.className = className;
-        this.packageName = className.substring(0, className.lastIndexOf('.'));
+        this.packageName = className.substring(0, Math.max(className.lastIndexOf('.'), 0));
         this.simpleName = className.substring(className.lastIndexOf('.') + 1);
         setVariableName();
     }
@@ -151,11 +151,11 @@ public class ClassMeta {
 
 
     /**
-     * 设置变量名
+     * 设置变量名, 已给定的变量名保持不变
      */
     protected void setVariableName() {
         if (variableName != null && !variableName.isEmpty()) {
-            throw new IllegalStateException("变量名已设置");
+            return;
         }
         variableName = StrUtil.pascalToCamelCase(simpleName);
     }
@@ -207,6 +207,7 @@ public class ClassMeta {
             this.constructorArgs = constructorArgs;
         }
         this.variableName = variableName;
+        this.enableLombok = enableLombok;
 
         // 最后赋值 全限定类名 这样才会计算简单类名和包名
         setClassName(className);

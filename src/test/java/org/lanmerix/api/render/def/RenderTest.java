@@ -19,9 +19,11 @@ import org.lanmerix.Fixtures;
 import org.lanmerix.api.assembler.TableContext;
 import org.lanmerix.api.assembler.def.DefaultAssemblerFactory;
 import org.lanmerix.context.Context;
+import org.lanmerix.props.ClassAttributeMeta;
 import org.lanmerix.props.ClassInterfaceMeta;
 import org.lanmerix.props.ClassMeta;
 import org.lanmerix.props.ClassType;
+import org.lanmerix.props.EntityClassMeta;
 
 class RenderTest {
 
@@ -75,6 +77,16 @@ class RenderTest {
         String plain = renderAll(false, tmp.resolve("plain")).get(0);
         assertFalse(plain.contains("@Data"), plain);
         assertTrue(plain.contains("public void setUserName(String userName) {\n        this.userName = userName;"), plain);
+    }
+
+    @Test
+    void metaGivenVariableNameAndLombok() throws Exception {
+        assertEquals("current", ClassMeta.builder().className("com.demo.model.Item").variableName("current").build().getVariableName());
+        EntityClassMeta item = new EntityClassMeta("com.demo.model.Item", null, null, null, null, null,
+                Set.of(new ClassAttributeMeta("String", "name")), null, "item", "item", true);
+        Path file = tmp.resolve("Item.java");
+        new DefaultRendererFactory().getInstance(ClassType.ENTITY).render(file.toFile(), item);
+        assertFalse(Files.readString(file).contains("return name;"), Files.readString(file));
     }
 
     @Test

@@ -78,8 +78,8 @@ public abstract class MetaDataService {
     }
 
     public List<Column> getColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException {
-        return runWithMetaData(meteData -> {
-            try (ResultSet rs = meteData.getColumns(catalog, schemaPattern, tableNamePattern, columnNamePattern)) {
+        return runWithMetaData(metaData -> {
+            try (ResultSet rs = metaData.getColumns(catalog, schemaPattern, tableNamePattern, columnNamePattern)) {
                 return getColumnListFromResultSet(rs);
             }
         });
@@ -99,8 +99,8 @@ public abstract class MetaDataService {
      * when the table has no key.
      */
     public String getPrimaryKey(String catalog, String schema, String table) throws SQLException {
-        return runWithMetaData(meteData -> {
-            try (ResultSet rs = meteData.getPrimaryKeys(catalog, schema, table)) {
+        return runWithMetaData(metaData -> {
+            try (ResultSet rs = metaData.getPrimaryKeys(catalog, schema, table)) {
                 if (rs.next()) {
                     try {
                         return rs.getString("COLUMN_NAME");

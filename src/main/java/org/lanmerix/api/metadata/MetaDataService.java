@@ -133,7 +133,7 @@ public abstract class MetaDataService {
                     .dataType(rs.getInt("DATA_TYPE"))
                     .columnSize(rs.getInt("COLUMN_SIZE"))
                     .decimalDigits(rs.getInt("DECIMAL_DIGITS"))
-                    .nullable(rs.getInt("NULLABLE") > 0)
+                    .nullable(rs.getInt("NULLABLE") > DatabaseMetaData.columnNoNulls)
                     .remarks(rs.getString("REMARKS"))
                     .columnDef(rs.getString("COLUMN_DEF"))
                     .isAutoincrement("YES".equals(rs.getString("IS_AUTOINCREMENT")))

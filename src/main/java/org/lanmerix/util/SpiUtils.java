@@ -8,8 +8,6 @@ import java.util.ServiceLoader;
 public class SpiUtils {
 
 	public static <T> T getSingle(Class<T> clazz) {
-		clazz.getName();
-
 		ServiceLoader<T> serviceLoader = ServiceLoader.load(clazz);
 		Iterator<T> iterator = serviceLoader.iterator();
 

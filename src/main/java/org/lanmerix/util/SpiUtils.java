@@ -15,7 +15,7 @@ public class SpiUtils {
 			throw new RuntimeException("No " + clazz.getName() + " implementation found.");
 		}
 
-		T factory = iterator.next();
+		T implementation = iterator.next();
 
 		// Exactly one provider must be registered; a second one is rejected rather than silently
 		// picking whichever the loader lists first.
@@ -23,22 +23,22 @@ public class SpiUtils {
 			throw new RuntimeException("Found more than one " + clazz.getName() + " implementation.");
 		}
 
-		return factory;
+		return implementation;
 	}
 
 	/**
 	 * Returns an empty map when no provider is registered.
 	 */
 	public static <T> Map<String, T> getMultiple(Class<T> clazz) {
-		Map<String, T> implementationList = new HashMap<>();
+		Map<String, T> implementations = new HashMap<>();
 
 		ServiceLoader<T> serviceLoader = ServiceLoader.load(clazz);
 		for (T implementation : serviceLoader) {
 			// Keyed by implementation class name, so two providers of the same class keep only the
 			// later one.
-			implementationList.put(implementation.getClass().getName(), implementation);
+			implementations.put(implementation.getClass().getName(), implementation);
 		}
 
-		return implementationList;
+		return implementations;
 	}
 }
